@@ -273,7 +273,7 @@ public class DialogActivity extends Activity {
                                           startActivity(intent);
                                           // This must follow startActivity directly so the fade
                                           // applies to this transition.
-                                          overridePendingTransition(R.anim.fade_out, R.anim.fade_in);//淡出淡入
+                                          overridePendingTransition(R.anim.fade_in, R.anim.fade_out);//淡出淡入
                                       }
                                   },
                 500);

@@ -1,0 +1,7 @@
+/*
+ * Part of the stand-in for the sign-in and anti-addiction SDK (see YSDKApi).
+ */
+package com.tencent.ysdk.module.user;
+
+public class UserRelationRet {
+}
