@@ -664,7 +664,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     /**
      * Stores the callback name, sets GameConfig.loaded, and opens this package's store page
-     * through the market scheme on the UI thread.
+     * through the market scheme on the UI thread; with no app store it shows a toast instead.
      */
     public static void wuxingGood(String arg) {
         wuxingCallFunc = arg;
@@ -676,7 +676,14 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
                 Uri uri = Uri.parse("market://details?id=com.tencent.tmgp.qy.jdelshj");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                app.startActivity(intent);
+                // Without an app store the page can't open, so the callback must not run on a
+                // later resume.
+                try {
+                    app.startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    GameConfig.loaded = false;
+                    Toast.makeText(app, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

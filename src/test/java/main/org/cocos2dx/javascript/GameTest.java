@@ -198,6 +198,14 @@ public class GameTest {
         controller.pause().resume();
         controller.pause().resume();
         assertEquals(List.of("window.fiveStar()"), scripts());
+        // Without an app store the rating prompt shows a toast, and no later resume runs the callback.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AppActivity.wuxingGood("window.fiveStar()");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("There is no app store installed.", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
+        assertEquals(List.of("window.fiveStar()"), scripts());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         AppActivity.showCADPA();
         assertEquals(activity.getString(R.string.cadpa_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());

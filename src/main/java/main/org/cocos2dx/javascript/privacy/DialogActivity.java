@@ -50,6 +50,7 @@ public class DialogActivity extends Activity {
 
     private boolean agreed = false;  // 用户是否同意过协议
     private DialogHelper dialogBuilder = new DialogHelper();
+    private Dialog firstDialog;  // 第一个弹框，第二个弹框的按钮关闭它
 
     // 核查用户协议版本,弹框
     private void checkPrivacyState() {
@@ -94,6 +95,7 @@ public class DialogActivity extends Activity {
 
     private void onExitClick(Dialog dialog, View v) {
         dialog.dismiss();
+        firstDialog.dismiss();
         finish();
     }
 
@@ -102,6 +104,7 @@ public class DialogActivity extends Activity {
      */
     private void onAgreeClick(Dialog dialog, View v) {
         dialog.dismiss();
+        firstDialog.dismiss();
         PreferenceHelper.put(this, versionKey, currentVersion);
         PreferenceHelper.put(this, privacyKey, true);
         requestPermissions();
@@ -167,6 +170,7 @@ public class DialogActivity extends Activity {
 
     private void showFirstPrivacyDialog() {
         final PrivacyDialog dialog = new PrivacyDialog(this);
+        firstDialog = dialog;
         TextView tvPrivacyTips = dialog.findViewById(R.id.tv_privacy_tips);
         TextView btnExit = (TextView) dialog.findViewById(R.id.btn_exit);
         TextView btnEnter = (TextView) dialog.findViewById(R.id.btn_enter);
@@ -236,7 +240,7 @@ public class DialogActivity extends Activity {
         dialog.getWindow().setAttributes(attributes);
 
         // Declining stores the version with false, so the next launch asks again. The first dialog
-        // stays open, and the second dialog is shown over it.
+        // stays open, and the second dialog is shown over it; the second dialog's buttons close both.
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
