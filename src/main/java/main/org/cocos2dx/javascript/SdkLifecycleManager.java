@@ -17,7 +17,6 @@ public class SdkLifecycleManager {
     private static final SdkLifecycleManager INSTANCE = new SdkLifecycleManager();
 
     private AppActivity activity;
-    private Cocos2dxGLSurfaceView glView;
 
     public static SdkLifecycleManager getInstance() {
         return INSTANCE;
@@ -32,7 +31,6 @@ public class SdkLifecycleManager {
     }
 
     public void attachView(Cocos2dxGLSurfaceView view, Activity activity) {
-        glView = view;
         Log.d(TAG, "attachView: " + activity);
     }
 
