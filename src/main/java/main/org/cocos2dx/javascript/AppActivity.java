@@ -82,13 +82,13 @@ public class AppActivity extends Cocos2dxActivity {
      * The ad helpers are process-wide statics created at class load and are handed whichever
      * activity is stored in app at the time of each call.
      */
-    private static InterstitialAdHelper mUnifiedInterstitialADActivity = new InterstitialAdHelper();
-    private static BannerAdConfig mNativeExpressDemoActivityBanner = new BannerAdConfig();
-    private static NativeExpressAdHelper mNativeExpressDemoActivity = new NativeExpressAdHelper();
-    private static BottomNativeAdConfig mNativeExpressDemoActivityBottom = new BottomNativeAdConfig();
-    private static int clciknum = 0;
-    private static RewardVideoAdHelper mRewardVideoActivity = new RewardVideoAdHelper();
-    private static UnifiedBannerAdHelper mUnifiedBannerActivity = new UnifiedBannerAdHelper();
+    private static InterstitialAdHelper mInterstitialAdHelper = new InterstitialAdHelper();
+    private static BannerAdConfig mBannerAdConfig = new BannerAdConfig();
+    private static NativeExpressAdHelper mNativeExpressAdHelper = new NativeExpressAdHelper();
+    private static BottomNativeAdConfig mBottomNativeAdConfig = new BottomNativeAdConfig();
+    private static int clickNum = 0;
+    private static RewardVideoAdHelper mRewardVideoAdHelper = new RewardVideoAdHelper();
+    private static UnifiedBannerAdHelper mUnifiedBannerAdHelper = new UnifiedBannerAdHelper();
 
     /**
      * Returns the remote config value for the isShowOtherModules key as-is; no parsing or default
@@ -115,7 +115,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mUnifiedBannerActivity.showBanner(app);
+                mUnifiedBannerAdHelper.showBanner(app);
 
             }
         });
@@ -477,7 +477,7 @@ public class AppActivity extends Cocos2dxActivity {
         // other ad calls this runs on the caller's thread, not via runOnUiThread.
         Log.d(TAG, "激励视频---" + arg);
         GameConfig.videoSlot = arg;
-        mRewardVideoActivity.showAd();
+        mRewardVideoAdHelper.showAd();
     }
 
     /**
@@ -595,7 +595,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mUnifiedInterstitialADActivity.showAd();
+                mInterstitialAdHelper.showAd();
 
             }
         });
@@ -696,7 +696,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mUnifiedInterstitialADActivity.loadAd(app);
+                mInterstitialAdHelper.loadAd(app);
 
             }
         });
@@ -711,7 +711,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mRewardVideoActivity.loadAd(app, sCocos2dxActivity);
+                mRewardVideoAdHelper.loadAd(app, sCocos2dxActivity);
 
             }
         });
