@@ -532,7 +532,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Disables the exit dialog on back and records the page name that showPasue switches on; arg2
+     * Disables the exit dialog on back and records the page name that showPause switches on; arg2
      * is not used.
      */
     public static void setBackPressedOff(String arg, String arg2) {
@@ -721,11 +721,9 @@ public class AppActivity extends Cocos2dxActivity {
      * Sets the window hardware-acceleration flag; called from onCreate after the static references
      * are assigned.
      */
-    protected void doInit2() {
+    protected void enableHardwareAcceleration() {
         // 开启硬件加速
-        getWindow().
-
-                setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
 
@@ -750,7 +748,7 @@ public class AppActivity extends Cocos2dxActivity {
             showExitDialog();
 
         } else {
-            showPasue();
+            showPause();
         }
 
     }
@@ -781,7 +779,7 @@ public class AppActivity extends Cocos2dxActivity {
         // sCocos2dxActivity.
         app = this;
         sCocos2dxActivity = this;
-        doInit2();
+        enableHardwareAcceleration();
         yuLoadVideoAd();
         yuLoadInterstitialAd();
         // Without a network a non-cancelable dialog is shown whose only button finishes the
@@ -903,7 +901,7 @@ public class AppActivity extends Cocos2dxActivity {
      * evaluates GameConfig.currentPage itself as script; known page names replace it with their
      * own callback from GameConfig.
      */
-    public void showPasue() {
+    public void showPause() {
         Runnable call = new Runnable() {
             @Override
             public void run() {

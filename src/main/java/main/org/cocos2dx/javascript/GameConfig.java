@@ -10,7 +10,7 @@ public class GameConfig {
     public static String registrationNumber = "2024SR0000000";
     public static String certificateNumber = "软著登字第0000000号";
 
-    // 当前页面，setBackPressedOff 设置，showPasue 按它选回调
+    // 当前页面，setBackPressedOff 设置，showPause 按它选回调
     public static String currentPage = "";
     // 五星好评已打开商店页，回到游戏时执行 wuxingCallFunc
     public static boolean loaded = false;

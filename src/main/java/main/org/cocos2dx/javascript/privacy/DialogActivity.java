@@ -180,15 +180,15 @@ public class DialogActivity extends Activity {
         dialog.show();
 
         //可点击的协议
-        String setPrivacyTips = getResources().getString(R.string.privacy_tips);
+        String privacyTips = getResources().getString(R.string.privacy_tips);
         String key1 = getResources().getString(R.string.privacy_tips_key1);
         String key2 = getResources().getString(R.string.privacy_tips_key2);
         // If a key is missing here, the index is -1 and setSpan throws. Both keys must appear in
         // privacy_tips.
-        int key1Index = setPrivacyTips.indexOf(key1);//"用户协议"的开始位置
-        int key2Index = setPrivacyTips.indexOf(key2);//"隐私协议"的开始位置
+        int key1Index = privacyTips.indexOf(key1);//"用户协议"的开始位置
+        int key2Index = privacyTips.indexOf(key2);//"隐私协议"的开始位置
 
-        SpannableString spannableString = new SpannableString(setPrivacyTips);
+        SpannableString spannableString = new SpannableString(privacyTips);
         //设置“用户协议” 和 "隐私协议" 字体颜色
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorBlue)), key1Index, key1Index + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorBlue)), key2Index, key2Index + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -285,12 +285,12 @@ public class DialogActivity extends Activity {
 
 
     @Override
-    protected void onCreate(Bundle c) {
-        super.onCreate(c);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         checkPrivacyState();
-        TextView brc = (TextView) findViewById(R.id.bottomt);
-        brc.setText("著作权人：" + GameConfig.copyrightOwner + '\n' +
+        TextView copyrightText = findViewById(R.id.bottomt);
+        copyrightText.setText("著作权人：" + GameConfig.copyrightOwner + '\n' +
                 "软著登记号：" + GameConfig.registrationNumber + '\n' +
                 "证书号：" + GameConfig.certificateNumber);
     }
