@@ -365,7 +365,7 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void onWindowClose() {
                 // 防沉迷弹窗关闭后，再次提示实名认证
-                new AlertDialog.Builder(app, 5).setCancelable(false).
+                new AlertDialog.Builder(app, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setCancelable(false).
                         setTitle("温馨提示").
                         setMessage("根据国家防沉迷通知的相关要求和最新强化的防沉迷策略，所有用户必须使用真实有效身份信息进行实名认证，建议您完成实名认证再登录进行游戏。").
                         setPositiveButton("实名认证", new DialogInterface.OnClickListener() {
@@ -378,7 +378,7 @@ public class AppActivity extends Cocos2dxActivity {
                                     YSDKApi.login(ePlatform.Guest);
                                 } else {
                                     Log.d("LJJ--Network", "网络不可用");
-                                    new AlertDialog.Builder(app, 5).setCancelable(false).
+                                    new AlertDialog.Builder(app, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setCancelable(false).
                                             setTitle("温馨提示").
                                             setMessage("网络不可用，无法接入防沉迷系统，请打开网络，重新进入。").
                                             setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -618,7 +618,7 @@ public class AppActivity extends Cocos2dxActivity {
      * Non-cancelable notice that verification is complete; its only button just dismisses it.
      */
     private static void showRenZhenEnd() {
-        new AlertDialog.Builder(app, 5).setCancelable(false).
+        new AlertDialog.Builder(app, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setCancelable(false).
                 setTitle("温馨提示").
                 setMessage("您已完成实名认证").
                 setPositiveButton("进入游戏", new DialogInterface.OnClickListener() {
@@ -630,14 +630,15 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Adds a full-screen image (-1 is MATCH_PARENT for both sides) stretched with FIT_XY over the
+     * Adds a full-screen image (MATCH_PARENT on both sides) stretched with FIT_XY over the
      * game view; hideSplash later hides it with View.GONE.
      */
     private static void showSplash() {
         sSplashBgImageView = new ImageView(sCocos2dxActivity);
         sSplashBgImageView.setImageResource(R.mipmap.splash);
         sSplashBgImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        sCocos2dxActivity.addContentView(sSplashBgImageView, new WindowManager.LayoutParams(-1, -1));
+        sCocos2dxActivity.addContentView(sSplashBgImageView, new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
     }
 
 
@@ -788,7 +789,7 @@ public class AppActivity extends Cocos2dxActivity {
             Log.d("LJJ--Network", "网络可用");
         } else {
             Log.d("LJJ--Network", "网络不可用");
-            new AlertDialog.Builder(app, 5).setCancelable(false).
+            new AlertDialog.Builder(app, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setCancelable(false).
                     setTitle("温馨提示").
                     setMessage("网络不可用，无法接入防沉迷系统，请打开网络，重新进入。").
                     setPositiveButton("确定", new DialogInterface.OnClickListener() {
