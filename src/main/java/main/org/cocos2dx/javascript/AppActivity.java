@@ -136,7 +136,6 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public static void executeInstruction(AntiAddictRet ret) {
 
-        int modal = ret.modal;
         Log.d(TAG, ret.type + "----ret.type");
         switch (ret.type) {
             case 1:
@@ -455,8 +454,6 @@ public class AppActivity extends Cocos2dxActivity {
     //插屏
     public static void loadCp(String arg) {
         Log.d(TAG, "插屏");
-		String isAd = UMRemoteConfig.getInstance().getConfigValue("isAd");
-
 
         app.runOnUiThread(new Runnable() {
             @Override
@@ -879,21 +876,20 @@ public class AppActivity extends Cocos2dxActivity {
     public void showExitDialog() {
         //创建dialog
 
-        Dialog mDialog = mDialogMgr.showDialog(this, R.layout.dialog_exit, 0.8);
+        Dialog exitDialog = mDialogMgr.showDialog(this, R.layout.dialog_exit, 0.8);
         // The dialog is built by mDialogMgr from the exit layout; both buttons dismiss it, and
         // Exit also calls MobclickAgent.onKillProcess before finishing the activity.
-        Button cancelBtn = mDialog.findViewById(R.id.btn_cancel);
-        Button exitBtn = mDialog.findViewById(R.id.btn_Exit);
-        AppActivity activity = this;
+        Button cancelBtn = exitDialog.findViewById(R.id.btn_cancel);
+        Button exitBtn = exitDialog.findViewById(R.id.btn_Exit);
         exitBtn.setOnClickListener(v -> {
-            mDialog.dismiss();
+            exitDialog.dismiss();
             //退出app
-            MobclickAgent.onKillProcess(activity);
-            activity.finish();
+            MobclickAgent.onKillProcess(this);
+            finish();
 
         });
         cancelBtn.setOnClickListener(v -> {
-            mDialog.dismiss();
+            exitDialog.dismiss();
         });
     }
 

@@ -58,7 +58,7 @@ public class DialogActivity extends Activity {
         // earlier agreement, so each new version asks again. The saved version defaults to 0 when
         // nothing has been stored yet.
         currentVersion = VersionUtil.getVersionCode(this);
-        savedVersion = (long) PreferenceHelper.get(this, versionKey, (long) 0);
+        savedVersion = (long) PreferenceHelper.get(this, versionKey, 0L);
         agreed = (boolean) PreferenceHelper.get(this, privacyKey, false);
 
         // Returning users still wait about 1 second in total: 500 ms here plus another 500 ms
@@ -172,8 +172,8 @@ public class DialogActivity extends Activity {
         final PrivacyDialog dialog = new PrivacyDialog(this);
         firstDialog = dialog;
         TextView tvPrivacyTips = dialog.findViewById(R.id.tv_privacy_tips);
-        TextView btnExit = (TextView) dialog.findViewById(R.id.btn_exit);
-        TextView btnEnter = (TextView) dialog.findViewById(R.id.btn_enter);
+        TextView btnExit = dialog.findViewById(R.id.btn_exit);
+        TextView btnEnter = dialog.findViewById(R.id.btn_enter);
 
         // The dialog is shown before its window width is changed below, so the width set
         // afterwards is the one that sticks.
